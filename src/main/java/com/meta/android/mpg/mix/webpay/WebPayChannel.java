@@ -26,7 +26,7 @@ import java.util.Map;
  * Singleton payment channel that loads a web pay page and, once the user returns from the WeChat
  * app, polls for the order result.
  */
-class WebPayChannel implements PayChannel {
+public class WebPayChannel implements PayChannel {
     private static final String LOG_TAG = "sg4s4";
 
 
