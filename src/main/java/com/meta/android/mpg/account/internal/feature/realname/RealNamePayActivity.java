@@ -24,7 +24,7 @@ import sdk.core.base.common.support.util.SpanHelper;
 import sdk.core.base.common.support.util.ToastUtil;
 
 import com.meta.android.mpg.account.callback.RealNameAuthenticationCallback;
-import com.meta.android.mpg.account.internal.feature.activity.MpgWebActivity;
+import com.meta.android.mpg.web.MpgWebActivity;
 import com.meta.android.mpg.account.model.RealNameResult;
 import com.meta.android.mpg.foundation.internal.ResourceUtil;
 
