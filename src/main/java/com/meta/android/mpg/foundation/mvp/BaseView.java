@@ -1,0 +1,8 @@
+package com.meta.android.mpg.foundation.mvp;
+
+public interface BaseView {
+
+    void showLoading();
+
+    void hideLoading();
+}
