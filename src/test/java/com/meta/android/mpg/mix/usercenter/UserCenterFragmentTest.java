@@ -110,6 +110,65 @@ public class UserCenterFragmentTest {
         assertTrue(ShadowProcess.wasKilled(Process.myPid()));
     }
 
+    private AlertDialog dialog() {
+        return (AlertDialog) ShadowDialog.getLatestDialog();
+    }
+
+    private String title(int item) {
+        return ((UserCenterPresenter.UserCenterItem) ((GridView) view("grid_view")).getItemAtPosition(item)).title;
+    }
+
+    private void submit(String... values) {
+        for (int i = 0; i < values.length; i++) {
+            ((TextView) dialog().findViewById(i == 0 ? android.R.id.text1 : android.R.id.text2)).setText(values[i]);
+        }
+        tap(dialog().getButton(AlertDialog.BUTTON_POSITIVE), 0);
+    }
+
+    @Test
+    public void bindPhoneThenChangePasswordAndRefusals() {
+        showPanel();
+        tap(null, 0);
+        assertEquals("温馨提示", shadowOf(dialog()).getTitle());
+        tap(dialog().getButton(AlertDialog.BUTTON_NEGATIVE), 0);
+        assertTrue(!dialog().isShowing());
+
+        tap(null, 1);
+        submit("12345");
+        assertEquals("请输入正确的手机号", ShadowToast.getTextOfLatestToast());
+        tap(null, 1);
+        submit("13800138000");
+        assertEquals("修改绑定手机号", title(1));
+
+        tap(null, 0);
+        assertEquals("修改密码", shadowOf(dialog()).getTitle());
+        submit("123");
+        assertEquals("密码需为6-16位", ShadowToast.getTextOfLatestToast());
+        tap(null, 4);
+        submit(" ");
+        assertEquals("请填写反馈内容", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void goRealNameTurnsItemIntoViewRealName() {
+        showPanel();
+        assertEquals("去实名", title(2));
+        tap(null, 2);
+        submit("张三", "110101200001011232");
+        assertEquals("查看实名", title(2));
+    }
+
+    @Test
+    public void rewardAdSwitchOffBlocksVideoAd() {
+        showPanel();
+        tap(null, 8);
+        tap(dialog().getButton(AlertDialog.BUTTON_POSITIVE), 0);
+        assertEquals("打开激励广告", title(8));
+        JSFunction.jscalljava("{\"func\":\"video\",\"adid\":1001}");
+        idle();
+        assertEquals("视频加载错误，请稍后重试！", ShadowToast.getTextOfLatestToast());
+    }
+
     @Test
     public void redDotOnMessageItemOnlyAndTapTellsHost() {
         showPanel();
