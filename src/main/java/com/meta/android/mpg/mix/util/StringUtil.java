@@ -1,8 +1,10 @@
 package com.meta.android.mpg.mix.util;
 
+import android.text.TextUtils;
+
 public class StringUtil {
 
     public static boolean isEmpty(String s) {
-        return s == null || s.length() == 0;
+        return TextUtils.isEmpty(s);
     }
 }
