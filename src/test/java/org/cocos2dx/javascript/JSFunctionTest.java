@@ -80,6 +80,15 @@ public class JSFunctionTest {
         return shadowOf((WebView) field.get(WebPayChannel.instance()));
     }
 
+    @Test
+    public void newPayAndReleaseDestroyTheOldPage() throws Exception {
+        ShadowWebView first = startPay("order-1");
+        ShadowWebView second = startPay("order-2");
+        assertTrue(first.wasDestroyCalled());
+        WebPayChannel.instance().release();
+        assertTrue(second.wasDestroyCalled());
+    }
+
     private void openWeixinAndComeBack(ShadowWebView page) {
         page.getWebViewClient().shouldOverrideUrlLoading(null, "weixin://wap/pay?prepayid=1");
         Intent intent = shadowOf(controller.get()).getNextStartedActivity();

@@ -73,6 +73,9 @@ public class WebPayChannel implements PayChannel {
         this.referer = referer;
         // Reset so that each new payment gets the full three polls.
         retryCount = 0;
+        if (webView != null) {
+            webView.destroy();
+        }
         webView = new WebView(activity);
         LogUtil.logWithTag(LOG_TAG, "startPay", url, origin, referer);
         WebSettings settings = webView.getSettings();
@@ -170,7 +173,7 @@ public class WebPayChannel implements PayChannel {
 
     private static class InstanceHolder {
         /**
-         * The singleton keeps a WebView created from an Activity for its whole lifetime.
+         * The singleton keeps the latest payment's WebView, tied to its Activity, until release().
          */
         @SuppressLint("StaticFieldLeak")
         private static final WebPayChannel instance = new WebPayChannel();
@@ -180,6 +183,10 @@ public class WebPayChannel implements PayChannel {
     @Override
     public void release() {
         stopPolling();
+        if (webView != null) {
+            webView.destroy();
+            webView = null;
+        }
     }
 
     private void schedulePoll() {
