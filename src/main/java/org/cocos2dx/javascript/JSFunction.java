@@ -138,7 +138,7 @@ public class JSFunction {
             }
 
             @Override
-            public void loginFail(int i, String s) {
+            public void loginFail(int code, String msg) {
                 Toast.makeText(Cocos2dxActivity.getContext(), "登录失败", Toast.LENGTH_SHORT).show();
                 ((AppActivity) Cocos2dxActivity.getContext()).runOnGLThread(new Runnable() {
                     @Override
@@ -206,7 +206,7 @@ public class JSFunction {
             }
 
             @Override
-            public void onAdShowFailed(int i, String s) {
+            public void onAdShowFailed(int errorCode, String errorMsg) {
             }
         });
     }
@@ -250,16 +250,12 @@ public class JSFunction {
             @Override
             public void onAdShowFailed(int errorCode, String errorMsg) {
                 Log.d(TAG,errorMsg+" "+errorCode);
-                // These checks have no effect; the toast below is shown in every case.
-                if (!"uninitialized verification".equals(errorMsg)) {
-                    "version not support".equals(errorMsg);
-                }
                 // The toast is posted through the handler rather than shown from the callback's
                 // own thread.
                 mRunnableHandler.post(new Runnable() {
                     @Override
                     public void run() {
-                        Toast.makeText((AppActivity)Cocos2dxActivity.getContext(),"视频加载错误，请稍后重试！",Toast.LENGTH_LONG).show();
+                        Toast.makeText(Cocos2dxActivity.getContext(),"视频加载错误，请稍后重试！",Toast.LENGTH_LONG).show();
                     }
                 });
             }
