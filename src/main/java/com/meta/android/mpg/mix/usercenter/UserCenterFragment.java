@@ -10,7 +10,6 @@ import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.GridView;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.meta.android.mpg.account.internal.data.model.AccountInfo;
@@ -114,14 +113,14 @@ public class UserCenterFragment extends BaseMvpFragment<UserCenterPresenter> imp
                 UserCenterAnalytics.trackClick("复制账号");
                 if (accountView.getText() != null) {
                     ToastUtil.show("账号已复制到剪切板");
-                    String fpid = AccountManager.getInstance()
+                    String account = AccountManager.getInstance()
                             .getCurrentUser()
                             .account;
                     // An account with no value copies nothing to the clipboard.
-                    if (StringUtil.isEmpty(fpid)) {
+                    if (StringUtil.isEmpty(account)) {
                         return;
                     }
-                    ClipboardUtil.copy(getActivity(), fpid);
+                    ClipboardUtil.copy(getActivity(), account);
                 }
             }
         });
@@ -164,7 +163,7 @@ public class UserCenterFragment extends BaseMvpFragment<UserCenterPresenter> imp
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // Taps that ClickUtil rejects are dropped. A null item is ignored too.
                 if(ClickUtil.canClick()){
-                    UserCenterItem item = (UserCenterItem) adapter.getItem(position);
+                    UserCenterItem item = adapter.getItem(position);
                     if(item != null){
                         handleItemClick(item);
                     }
@@ -244,8 +243,7 @@ public class UserCenterFragment extends BaseMvpFragment<UserCenterPresenter> imp
     }
 
     public static UserCenterFragment newInstance(){
-        UserCenterFragment fragment = new UserCenterFragment();
-        return fragment;
+        return new UserCenterFragment();
     }
 
     private void notifyHostMessageCenter() {
@@ -383,7 +381,6 @@ public class UserCenterFragment extends BaseMvpFragment<UserCenterPresenter> imp
         nameView = view.findViewById(ResourceUtil.getId("tv_name"));
         gridView = view.findViewById(ResourceUtil.getId("grid_view"));
         switchAccountView = view.findViewById(ResourceUtil.getId("tv_switch_account"));
-        LinearLayout parentLayout = view.findViewById(ResourceUtil.getId("ll_parent_user_center"));
         loadingView = view.findViewById(ResourceUtil.getId("loading_view"));
         return view;
     }
@@ -429,7 +426,7 @@ public class UserCenterFragment extends BaseMvpFragment<UserCenterPresenter> imp
                 ToastUtil.show("未开启录音、存储权限，无法进行屏幕录制");
             }else{
                 // 开启录屏
-                LogUtil.d(new Object[]{"有录音和存储权限，直接录屏操作"});
+                LogUtil.d("有录音和存储权限，直接录屏操作");
                 // The permissions now pass the check, so this call continues to
                 // RecordPermissionRequester instead of showing the dialog again.
                 startScreenRecord();
