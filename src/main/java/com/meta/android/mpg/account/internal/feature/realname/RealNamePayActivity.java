@@ -59,21 +59,21 @@ public class RealNamePayActivity extends Activity {
 
         Spannable msg = builder.build();
 
-        SimpleDialog.Builder build = SimpleDialog.builder(this);
-        build.setIcon("icon_dialog_success");
-        build.setMessage(msg);
+        SimpleDialog.Builder dialogBuilder = SimpleDialog.builder(this);
+        dialogBuilder.setIcon("icon_dialog_success");
+        dialogBuilder.setMessage(msg);
         // The dialog can't be cancelled by back or by an outside touch, so the positive button is
         // the only way to leave it.
-        build.setCancelable(false);
-        build.setCanceledOnTouchOutside(false);
-        build.setPositiveButton(null, new View.OnClickListener() {
+        dialogBuilder.setCancelable(false);
+        dialogBuilder.setCanceledOnTouchOutside(false);
+        dialogBuilder.setPositiveButton(null, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();
             }
         });
 
-        SimpleDialog realNameDialog = build.build();
+        SimpleDialog realNameDialog = dialogBuilder.build();
         realNameDialog.setDialogListener(new BaseDialog.Listener() {
             @Override
             public void onShow() {
