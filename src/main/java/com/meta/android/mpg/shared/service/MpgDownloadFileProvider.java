@@ -1,11 +1,11 @@
 package com.meta.android.mpg.shared.service;
 
-import a.d.d.b_2;
+import androidx.core.content.FileProvider;
 
 /**
- * Adds nothing to b_2. The public no-argument constructor allows reflective instantiation.
+ * Adds nothing to FileProvider. The public no-argument constructor allows reflective instantiation.
  */
-public class MpgDownloadFileProvider extends b_2 {
+public class MpgDownloadFileProvider extends FileProvider {
 
     public MpgDownloadFileProvider() {
 

@@ -28,14 +28,14 @@ public class MpgDownloadFileProviderTest {
 
     @Test
     public void downloadedFileIsReadThroughContentUri() throws Exception {
-        Robolectric.setupContentProvider(MpgDownloadFileProvider.class, AUTHORITY);
+        Robolectric.buildContentProvider(MpgDownloadFileProvider.class).create();
         Context context = RuntimeEnvironment.getApplication();
         File file = new File(context.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), "game.apk");
         FileOutputStream out = new FileOutputStream(file);
         out.write("apk-bytes".getBytes("UTF-8"));
         out.close();
         ContentResolver resolver = context.getContentResolver();
-        Uri uri = Uri.parse("content://" + AUTHORITY + "/game.apk");
+        Uri uri = Uri.parse("content://" + AUTHORITY + "/download/game.apk");
 
         InputStream in = resolver.openInputStream(uri);
         byte[] buffer = new byte[64];
@@ -49,7 +49,7 @@ public class MpgDownloadFileProviderTest {
         assertEquals(9, cursor.getLong(1));
 
         try {
-            resolver.openInputStream(Uri.parse("content://" + AUTHORITY + "/missing.apk"));
+            resolver.openInputStream(Uri.parse("content://" + AUTHORITY + "/download/missing.apk"));
             fail();
         } catch (FileNotFoundException expected) {
         }
