@@ -53,7 +53,7 @@ import com.meta.android.mpg.mix.util.StringUtil;
 import com.meta.android.mpg.mix.util.ToastUtil;
 import com.meta.android.mpg.web.MpgWebActivity;
 
-import compat.PermissionCompat;
+import androidx.core.content.ContextCompat;
 
 import java.util.List;
 
@@ -399,12 +399,12 @@ public class UserCenterFragment extends BaseMvpFragment<UserCenterPresenter> imp
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             // Each check gives 0 when granted and -1 when denied. The sum is 0 only when both
             // permissions are granted; for example, -1 + 0 = -1 counts as denied.
-            int result = PermissionCompat.checkSelfPermission(getContext(), Manifest.permission.RECORD_AUDIO);
+            int result = ContextCompat.checkSelfPermission(getContext(), Manifest.permission.RECORD_AUDIO);
             //Android 10 可以不用读写权限
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
                 // From Android Q on, storage is not checked. getRecordPermissions must request the
                 // same set.
-                result += PermissionCompat.checkSelfPermission(getContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE);
+                result += ContextCompat.checkSelfPermission(getContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE);
             }
             if(result != PackageManager.PERMISSION_GRANTED) {
                 hasPermission = false;
