@@ -32,7 +32,7 @@ public class WebPayChannel implements PayChannel {
 
     private WebView webView;
 
-    private String referer;
+    private String orderId;
     /**
      * Bound to the main looper, so pollTask and the queries it starts always run on the main
      * thread.
@@ -69,15 +69,15 @@ public class WebPayChannel implements PayChannel {
     };
 
     @SuppressLint("SetJavaScriptEnabled")
-    private void startPay(final Activity activity, final String url, final String origin, final String referer) {
-        this.referer = referer;
+    private void startPay(final Activity activity, final String url, final String referer, final String orderId) {
+        this.orderId = orderId;
         // Reset so that each new payment gets the full three polls.
         retryCount = 0;
         if (webView != null) {
             webView.destroy();
         }
         webView = new WebView(activity);
-        LogUtil.logWithTag(LOG_TAG, "startPay", url, origin, referer);
+        LogUtil.logWithTag(LOG_TAG, "startPay", url, referer, orderId);
         WebSettings settings = webView.getSettings();
         settings.setJavaScriptEnabled(true);
         settings.setDefaultTextEncodingName("UTF-8");
@@ -102,17 +102,17 @@ public class WebPayChannel implements PayChannel {
                     ActivityLifecycleManager.getInstance().addCallback(resumeCallback);
                     return true;
                 }
-                // Every other navigation is reloaded in this view so that it keeps sending origin
+                // Every other navigation is reloaded in this view so that it keeps sending referer
                 // as the Referer header.
                 Map<String, String> extraHeaders = new HashMap<>(1);
-                extraHeaders.put("Referer", origin);
+                extraHeaders.put("Referer", referer);
                 view.loadUrl(url, extraHeaders);
                 return true;
             }
         });
 
         Map<String, String> extraHeaders = new HashMap<>(1);
-        extraHeaders.put("Referer", origin);
+        extraHeaders.put("Referer", referer);
         webView.loadUrl(url, extraHeaders);
     }
 
@@ -135,8 +135,7 @@ public class WebPayChannel implements PayChannel {
      */
     private void queryOrder() {
         LogUtil.log("执行订单查询操作_" + retryCount);
-        // The lookup key is the referer field, which pay() sets to the order id.
-        PayApi.getInstance().queryPayResult(referer, new ApiCallback<Boolean>() {
+        PayApi.getInstance().queryPayResult(orderId, new ApiCallback<Boolean>() {
             @Override
             public void onFailure(int errCode, String errMsg) {
                 // A failed request reports code 8 and schedules no further poll.
